@@ -78,8 +78,8 @@ public class ByteArrayInOutputStream extends ByteArrayOutputStream {
     public synchronized void write(int b) {
         super.write(b);
         // super.write may replace buf with a larger array when it grows, so the view must be
-        // pointed at the current array after each write.
-        input.setInternalBuffer(buf);
+        // pointed at the current array and count after each write.
+        input.setInternalBuffer(buf, count);
     }
 
     /**
@@ -93,9 +93,9 @@ public class ByteArrayInOutputStream extends ByteArrayOutputStream {
     @Override
     public synchronized void write(byte[] b, int off, int len) {
         super.write(b, off, len);
-        // The view's count becomes buf.length, the whole capacity, not this stream's count, so
-        // after growth the view can expose unwritten zero bytes past the data.
-        input.setInternalBuffer(buf);
+        // The view's count follows this stream's count, not the array's capacity, so it never
+        // shows the unwritten tail of a grown array.
+        input.setInternalBuffer(buf, count);
     }
 
     /**
@@ -110,7 +110,7 @@ public class ByteArrayInOutputStream extends ByteArrayOutputStream {
     public synchronized void writeTo(OutputStream out) throws IOException {
         super.writeTo(out);
         // writeTo does not change buf, so this only re-syncs the view.
-        input.setInternalBuffer(buf);
+        input.setInternalBuffer(buf, count);
     }
 
     /**
@@ -136,7 +136,7 @@ public class ByteArrayInOutputStream extends ByteArrayOutputStream {
         // count is set to the full array length, so every byte of the supplied array counts as
         // written.
         this.count = this.buf.length;
-        this.input.setInternalBuffer(buf);
+        this.input.setInternalBuffer(buf, count);
     }
 
     /**

@@ -13,20 +13,22 @@ import java.io.ByteArrayInputStream;
  */
 public final class ByteArrayOutInputStream extends ByteArrayInputStream {
     public ByteArrayOutInputStream(ByteArrayInOutputStream byteArrayInOutputStream) {
-        // Reads buf from the output stream during that stream's constructor, so the view starts on
-        // the same array.
-        super(byteArrayInOutputStream.getInternalBuffer());
+        // Reads buf and size from the output stream during that stream's constructor, so the view
+        // starts on the same array and sees only the bytes written to it.
+        super(byteArrayInOutputStream.getInternalBuffer(), 0, byteArrayInOutputStream.size());
     }
 
     /**
-     * Sets the internal buffer of this byte array input stream. This does
-     * not reset the read position.
+     * Sets the internal buffer of this byte array input stream and the
+     * count of bytes in it that may be read. This does not reset the read
+     * position.
      *
-     * @param buff The new internal buffer.
+     * @param buff  The new internal buffer.
+     * @param count The count of bytes written to the new internal buffer.
      */
-    public synchronized void setInternalBuffer(byte[] buff) {
-        // pos is left as is; if the new array is shorter than pos, reads return -1 until reset.
+    public synchronized void setInternalBuffer(byte[] buff, int count) {
+        // pos is left as is; if count is below pos, reads return -1 until reset.
         buf = buff;
-        count = buf.length;
+        this.count = count;
     }
 }
