@@ -50,7 +50,7 @@ public class ByteBuffer extends AbstractBuffer<ByteArrayInputStream, ByteArrayOu
         // buffer.
         if (from == 0 && length == initData.length) {
             buf = initData.clone();
-        } else if (from < 0 || from > initData.length || length > initData.length || from + length > initData.length) {
+        } else if (from < 0 || length < 0 || from > initData.length || length > initData.length || from + length > initData.length) {
             throw new IllegalArgumentException("Invalid from and length parameters passed.");
         } else {
             int size = length;
