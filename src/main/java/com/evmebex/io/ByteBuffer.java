@@ -53,9 +53,8 @@ public class ByteBuffer extends AbstractBuffer<ByteArrayInputStream, ByteArrayOu
         } else if (from < 0 || length < 0 || from > initData.length || length > initData.length || from + length > initData.length) {
             throw new IllegalArgumentException("Invalid from and length parameters passed.");
         } else {
-            int size = length;
-            buf = new byte[size];
-            System.arraycopy(initData, from, buf, 0, size);
+            buf = new byte[length];
+            System.arraycopy(initData, from, buf, 0, length);
         }
 
         // The stream starts with count equal to buf.length, so the initial bytes are readable at
